@@ -2,6 +2,7 @@ package com.torvivia.android.cheerssg;
 
 import android.os.Debug;
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -125,6 +126,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		return Collections.unmodifiableMap(map);
 	}
 	
+
+	/**
+	 * The encoded script bundle is not part of these sources: a buffer of its full size, holding
+	 * nothing, stands in its place.
+	 */
+	private static CharBuffer initAssetsBytes() {
+		return CharBuffer.allocate(576784);
+	}
 
 	@Override
 	public String readAsset(String path) {
