@@ -16,7 +16,8 @@ public class KrollGeneratedBindings
 	}
 
 	/**
-	 * Drops each used class's shared prototype (its static dispose()), so that a new runtime makes its own.
+	 * Drops each used class's shared prototype (its static dispose()) and the bindings made from them,
+	 * so that a new runtime makes its own.
 	 */
 	public static void dispose()
 	{
