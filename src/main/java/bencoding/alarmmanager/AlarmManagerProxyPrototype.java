@@ -154,7 +154,7 @@ extends KrollProxyPrototype {
 		Log.d(TAG, "cancelAlarmNotification()", "DEBUG_MODE");
 		try {
 			AlarmManagerProxy proxy = (AlarmManagerProxy)((Proxy) thisObj).getProxy();
-			Object p0 = (args.length <= 0) ? null : (Object) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			Object p0 = (args.length <= 0) ? null : TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 			proxy.cancelAlarmNotification(p0);
 			return;
 		} catch(Throwable e) {
@@ -170,7 +170,7 @@ extends KrollProxyPrototype {
 		Log.d(TAG, "cancelAlarmService()", "DEBUG_MODE");
 		try {
 			AlarmManagerProxy proxy = (AlarmManagerProxy)((Proxy) thisObj).getProxy();
-			Object p0 = (args.length <= 0) ? null : (Object) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			Object p0 = (args.length <= 0) ? null : TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 			proxy.cancelAlarmService(p0);
 			return;
 		} catch(Throwable e) {

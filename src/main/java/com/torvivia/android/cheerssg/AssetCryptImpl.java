@@ -164,7 +164,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 			Method filterDataInRange = clazz.getMethod("filterDataInRange", new Class[] { data.getClass(), Integer.TYPE, Integer.TYPE });
 			// The receiver is ignored when a static method is invoked, so passing clazz relies on
 			// filterDataInRange being static.
-			cryptData = (byte[]) (byte[]) filterDataInRange.invoke(clazz, new Object[] { data, Integer.valueOf(base), Integer.valueOf(len) });
+			cryptData = (byte[]) filterDataInRange.invoke(clazz, new Object[] { data, Integer.valueOf(base), Integer.valueOf(len) });
 		} catch (Exception ex) {
 			Log.e("AssetCryptImpl", "Unable to load asset data.", ex);
 			cryptData = new byte[0];
