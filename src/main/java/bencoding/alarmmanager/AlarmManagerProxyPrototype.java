@@ -275,7 +275,6 @@ extends KrollProxyPrototype {
 				thisObj = thisObj.getPrototype();
 			}
 
-			AlarmManagerProxyPrototype proto = (AlarmManagerProxyPrototype) thisObj;
 			int methodId = f.methodId();
 			switch (methodId)
 			{

@@ -162,7 +162,6 @@ extends KrollProxyPrototype {
 				thisObj = thisObj.getPrototype();
 			}
 
-			AlarmProxyPrototype proto = (AlarmProxyPrototype) thisObj;
 			int methodId = f.methodId();
 			switch (methodId)
 			{

@@ -196,7 +196,6 @@ extends KrollModulePrototype {
 				thisObj = thisObj.getPrototype();
 			}
 
-			AlarmmanagerModulePrototype proto = (AlarmmanagerModulePrototype) thisObj;
 			int methodId = f.methodId();
 			switch (methodId)
 			{
