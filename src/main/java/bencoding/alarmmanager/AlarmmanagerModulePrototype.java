@@ -127,10 +127,8 @@ extends KrollModulePrototype {
 				// "constructor" and "createAlarm" differ in their second character
 				int c = s.charAt(1);
 				switch (c) {
-					// Character 111 is 'o' and 114 is 'r', the second letters of "constructor" and
-					// "createAlarm".
-					case 111 :id = Id_constructor; atom = "constructor"; break;
-					case 114 :id = Id_createAlarm; atom = "createAlarm"; break;
+					case 'o' :id = Id_constructor; atom = "constructor"; break;
+					case 'r' :id = Id_createAlarm; atom = "createAlarm"; break;
 				}
 				break;
 			// A name of length 13 or 14 matches only if it passes the exact comparison below. For
@@ -252,8 +250,7 @@ extends KrollModulePrototype {
 			target = 0;
 		}
 		if (target != 0) {
-			// attribute 4 marks the property as permanent
-			target = instanceIdInfo(4, target);
+			target = instanceIdInfo(PERMANENT, target);
 		}
 		return target;
 	}
@@ -325,7 +322,7 @@ extends KrollModulePrototype {
 					proxy.API_AlarmManager = value;
 					return;
 				}
-				defineProperty(realStart, "AlarmManager", value, 0);
+				defineProperty(realStart, "AlarmManager", value, EMPTY);
 				return;
 			}
 			case Id_Alarm:
@@ -335,7 +332,7 @@ extends KrollModulePrototype {
 					proxy.API_Alarm = value;
 					return;
 				}
-				defineProperty(realStart, "Alarm", value, 0);
+				defineProperty(realStart, "Alarm", value, EMPTY);
 				return;
 			}
 			default:
