@@ -16,7 +16,7 @@ public class KrollBindings
 	/**
 	 * The constructor of the binding name, made on first use from the shared prototype of prototypeClass.
 	 */
-	public static Object getProxyBinding(Context context, Scriptable scope, String name,
+	public static Function getProxyBinding(Context context, Scriptable scope, String name,
 		Class<? extends Proxy> prototypeClass)
 	{
 		Function binding = bindings.get(name);

@@ -14,7 +14,7 @@ public class ProxyFactory
 	{
 		try {
 			Class<? extends Proxy> prototypeClass = Class.forName(name + "Prototype").asSubclass(Proxy.class);
-			Function binding = (Function) KrollBindings.getProxyBinding(context, scope, name, prototypeClass);
+			Function binding = KrollBindings.getProxyBinding(context, scope, name, prototypeClass);
 			return binding.construct(context, scope, args);
 		} catch (ClassNotFoundException e) {
 			throw Context.throwAsScriptRuntimeEx(e);
